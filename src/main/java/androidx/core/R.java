@@ -1,0 +1,186 @@
+package androidx.core;
+
+public final class R {
+    private R() {}
+
+    public static final class attr {
+        public static final int alpha = 2130837509;
+        public static final int font = 2130837527;
+        public static final int fontProviderAuthority = 2130837528;
+        public static final int fontProviderCerts = 2130837529;
+        public static final int fontProviderFetchStrategy = 2130837530;
+        public static final int fontProviderFetchTimeout = 2130837531;
+        public static final int fontProviderPackage = 2130837532;
+        public static final int fontProviderQuery = 2130837533;
+        public static final int fontStyle = 2130837535;
+        public static final int fontVariationSettings = 2130837536;
+        public static final int fontWeight = 2130837537;
+        public static final int ttcIndex = 2130837583;
+
+        private attr() {}
+    }
+
+    public static final class color {
+        public static final int notification_action_color_filter = 2130968632;
+        public static final int notification_icon_bg_color = 2130968633;
+        public static final int ripple_material_light = 2130968677;
+        public static final int secondary_text_default_material_light = 2130968678;
+
+        private color() {}
+    }
+
+    public static final class dimen {
+        public static final int compat_button_inset_horizontal_material = 2131034126;
+        public static final int compat_button_inset_vertical_material = 2131034127;
+        public static final int compat_button_padding_horizontal_material = 2131034128;
+        public static final int compat_button_padding_vertical_material = 2131034129;
+        public static final int compat_control_corner_material = 2131034130;
+        public static final int compat_notification_large_icon_max_height = 2131034131;
+        public static final int compat_notification_large_icon_max_width = 2131034132;
+        public static final int notification_action_icon_size = 2131034201;
+        public static final int notification_action_text_size = 2131034202;
+        public static final int notification_big_circle_margin = 2131034203;
+        public static final int notification_content_margin_start = 2131034204;
+        public static final int notification_large_icon_height = 2131034205;
+        public static final int notification_large_icon_width = 2131034206;
+        public static final int notification_main_column_padding_top = 2131034207;
+        public static final int notification_media_narrow_margin = 2131034208;
+        public static final int notification_right_icon_size = 2131034209;
+        public static final int notification_right_side_padding_top = 2131034210;
+        public static final int notification_small_icon_background_padding = 2131034211;
+        public static final int notification_small_icon_size_as_large = 2131034212;
+        public static final int notification_subtext_size = 2131034213;
+        public static final int notification_top_pad = 2131034214;
+        public static final int notification_top_pad_large_text = 2131034215;
+
+        private dimen() {}
+    }
+
+    public static final class drawable {
+        public static final int notification_action_background = 2131099824;
+        public static final int notification_bg = 2131099825;
+        public static final int notification_bg_low = 2131099826;
+        public static final int notification_bg_low_normal = 2131099827;
+        public static final int notification_bg_low_pressed = 2131099828;
+        public static final int notification_bg_normal = 2131099829;
+        public static final int notification_bg_normal_pressed = 2131099830;
+        public static final int notification_icon_background = 2131099831;
+        public static final int notification_template_icon_bg = 2131099832;
+        public static final int notification_template_icon_low_bg = 2131099833;
+        public static final int notification_tile_bg = 2131099834;
+        public static final int notify_panel_notification_icon_bg = 2131099835;
+
+        private drawable() {}
+    }
+
+    public static final class id {
+        public static final int action_container = 2131230754;
+        public static final int action_divider = 2131230755;
+        public static final int action_image = 2131230756;
+        public static final int action_text = 2131230758;
+        public static final int actions = 2131230759;
+        public static final int async = 2131230768;
+        public static final int blocking = 2131230774;
+        public static final int chronometer = 2131230785;
+        public static final int forever = 2131230850;
+        public static final int icon = 2131230872;
+        public static final int icon_group = 2131230873;
+        public static final int info = 2131230877;
+        public static final int italic = 2131230890;
+        public static final int line1 = 2131230894;
+        public static final int line3 = 2131230895;
+        public static final int normal = 2131230918;
+        public static final int notification_background = 2131230919;
+        public static final int notification_main_column = 2131230920;
+        public static final int notification_main_column_container = 2131230921;
+        public static final int right_icon = 2131230929;
+        public static final int right_side = 2131230930;
+        public static final int tag_transition_group = 2131230949;
+        public static final int tag_unhandled_key_event_manager = 2131230950;
+        public static final int tag_unhandled_key_listeners = 2131230951;
+        public static final int text = 2131230953;
+        public static final int text2 = 2131230954;
+        public static final int time = 2131230956;
+        public static final int title = 2131230957;
+
+        private id() {}
+    }
+
+    public static final class integer {
+        public static final int status_bar_notification_info_maxnum = 2131296271;
+
+        private integer() {}
+    }
+
+    public static final class layout {
+        public static final int notification_action = 2131361830;
+        public static final int notification_action_tombstone = 2131361831;
+        public static final int notification_template_custom_big = 2131361838;
+        public static final int notification_template_icon_group = 2131361839;
+        public static final int notification_template_part_chronometer = 2131361843;
+        public static final int notification_template_part_time = 2131361844;
+
+        private layout() {}
+    }
+
+    public static final class string {
+        public static final int status_bar_notification_info_overflow = 2131689594;
+
+        private string() {}
+    }
+
+    public static final class style {
+        public static final int TextAppearance_Compat_Notification = 2131755049;
+        public static final int TextAppearance_Compat_Notification_Info = 2131755050;
+        public static final int TextAppearance_Compat_Notification_Line2 = 2131755052;
+        public static final int TextAppearance_Compat_Notification_Time = 2131755055;
+        public static final int TextAppearance_Compat_Notification_Title = 2131755057;
+        public static final int Widget_Compat_NotificationActionContainer = 2131755062;
+        public static final int Widget_Compat_NotificationActionText = 2131755063;
+
+        private style() {}
+    }
+
+    public static final class styleable {
+        public static final int[] ColorStateListItem = new int[]{16843173, 16843551, 2130837509};
+        public static final int ColorStateListItem_alpha = 2;
+        public static final int ColorStateListItem_android_alpha = 1;
+        public static final int ColorStateListItem_android_color = 0;
+        public static final int[] FontFamily = new int[]{2130837528, 2130837529, 2130837530, 2130837531, 2130837532, 2130837533};
+        public static final int[] FontFamilyFont = new int[]{16844082, 16844083, 16844095, 16844143, 16844144, 2130837527, 2130837535, 2130837536, 2130837537, 2130837583};
+        public static final int FontFamilyFont_android_font = 0;
+        public static final int FontFamilyFont_android_fontStyle = 2;
+        public static final int FontFamilyFont_android_fontVariationSettings = 4;
+        public static final int FontFamilyFont_android_fontWeight = 1;
+        public static final int FontFamilyFont_android_ttcIndex = 3;
+        public static final int FontFamilyFont_font = 5;
+        public static final int FontFamilyFont_fontStyle = 6;
+        public static final int FontFamilyFont_fontVariationSettings = 7;
+        public static final int FontFamilyFont_fontWeight = 8;
+        public static final int FontFamilyFont_ttcIndex = 9;
+        public static final int FontFamily_fontProviderAuthority = 0;
+        public static final int FontFamily_fontProviderCerts = 1;
+        public static final int FontFamily_fontProviderFetchStrategy = 2;
+        public static final int FontFamily_fontProviderFetchTimeout = 3;
+        public static final int FontFamily_fontProviderPackage = 4;
+        public static final int FontFamily_fontProviderQuery = 5;
+        public static final int[] GradientColor = new int[]{16843165, 16843166, 16843169, 16843170, 16843171, 16843172, 16843265, 16843275, 16844048, 16844049, 16844050, 16844051};
+        public static final int GradientColorItem_android_color = 0;
+        public static final int[] GradientColorItem = new int[]{16843173, 16844052};
+        public static final int GradientColorItem_android_offset = 1;
+        public static final int GradientColor_android_centerColor = 7;
+        public static final int GradientColor_android_centerX = 3;
+        public static final int GradientColor_android_centerY = 4;
+        public static final int GradientColor_android_endColor = 1;
+        public static final int GradientColor_android_endX = 10;
+        public static final int GradientColor_android_endY = 11;
+        public static final int GradientColor_android_gradientRadius = 5;
+        public static final int GradientColor_android_startColor = 0;
+        public static final int GradientColor_android_startX = 8;
+        public static final int GradientColor_android_startY = 9;
+        public static final int GradientColor_android_tileMode = 6;
+        public static final int GradientColor_android_type = 2;
+
+        private styleable() {}
+    }
+}
