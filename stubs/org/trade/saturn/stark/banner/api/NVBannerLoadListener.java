@@ -1,0 +1,11 @@
+// Stand-in for the ad network SDK's interface of the same name; the real SDK is an ad service.
+package org.trade.saturn.stark.banner.api;
+
+import org.trade.saturn.stark.core.api.AdError;
+
+public interface NVBannerLoadListener {
+
+    void onBannerLoaded();
+
+    void onBannerFailed(AdError adError);
+}
