@@ -1,0 +1,15 @@
+package com.telsara.boot.ad.utils;
+
+import android.util.Log;
+
+/**
+ * 日志工具
+ */
+public class LogUtils {
+
+    private LogUtils() {}
+
+    public static void e(String tag, String msg) {
+        Log.e(tag, msg);
+    }
+}
