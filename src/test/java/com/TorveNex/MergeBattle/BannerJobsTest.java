@@ -97,10 +97,12 @@ public class BannerJobsTest {
     }
 
     @Test
-    public void destroyRemovesBanner() {
+    public void destroyRemovesBannerAndPendingReload() {
+        close();
         controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         assertNull(banner());
-        BannerManager.getInstance().destroy();
+        assertEquals(1, starts());
     }
 
     private NVBannerView banner() {

@@ -128,7 +128,7 @@ public class BannerManager {
                 LogUtils.e(TAG, "onBannerClose");
                 destroy();
                 // After a close, a new banner is requested 60 seconds later; calling loadBanner
-                // sooner cancels that request.
+                // or destroy sooner cancels that request.
                 delayTimeShowBanner(activity, unitId, adFrom, adID, isShowTop);
             }
         });
@@ -137,9 +137,10 @@ public class BannerManager {
     }
 
     /**
-     * Does nothing when no banner exists, so it may be called repeatedly.
+     * Also cancels a pending delayed reload; may be called repeatedly.
      */
     public void destroy() {
+        mHandler.removeCallbacksAndMessages(null);
         if (bannerView != null) {
             ViewGroup vg1 = (ViewGroup) bannerView.getParent();
             if (vg1 != null) {
