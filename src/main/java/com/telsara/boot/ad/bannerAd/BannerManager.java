@@ -68,25 +68,25 @@ public class BannerManager {
         // replaced.
         destroy();
         bannerView = new NVBannerView(activity);
-        FrameLayout.LayoutParams rlp;
+        FrameLayout.LayoutParams layoutParams;
         Window window = activity.getWindow();
         // The banner goes straight onto the window's decor view, so it overlays the content
         // whatever the activity's own layout is.
-        FrameLayout mContainer = (FrameLayout) window.getDecorView();
-        rlp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+        FrameLayout decorView = (FrameLayout) window.getDecorView();
+        layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         if (isShowTop) {
-            rlp.gravity = Gravity.TOP;
+            layoutParams.gravity = Gravity.TOP;
         } else {
-            rlp.gravity = Gravity.BOTTOM;
+            layoutParams.gravity = Gravity.BOTTOM;
         }
-        ViewGroup vg1 = (ViewGroup) bannerView.getParent();
-        if (vg1 != null) {
-            vg1.removeView(bannerView);
+        ViewGroup parent = (ViewGroup) bannerView.getParent();
+        if (parent != null) {
+            parent.removeView(bannerView);
         }
 
         // The banner spans the full width minus 200 dp on each side.
-        rlp.setMargins(DensityTool.dp2px(activity, 200), 0, DensityTool.dp2px(activity, 200), 0);
-        mContainer.addView(bannerView, rlp);
+        layoutParams.setMargins(DensityTool.dp2px(activity, 200), 0, DensityTool.dp2px(activity, 200), 0);
+        decorView.addView(bannerView, layoutParams);
         bannerView.setUnitId(unitId);
         bannerView.setBannerLoadListener(new NVBannerLoadListener() {
             @Override
@@ -142,9 +142,9 @@ public class BannerManager {
     public void destroy() {
         mHandler.removeCallbacksAndMessages(null);
         if (bannerView != null) {
-            ViewGroup vg1 = (ViewGroup) bannerView.getParent();
-            if (vg1 != null) {
-                vg1.removeView(bannerView);
+            ViewGroup parent = (ViewGroup) bannerView.getParent();
+            if (parent != null) {
+                parent.removeView(bannerView);
             }
             bannerView.destroy();
             bannerView = null;
