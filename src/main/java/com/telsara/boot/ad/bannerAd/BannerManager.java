@@ -5,7 +5,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.Gravity;
 import android.view.ViewGroup;
-import android.view.Window;
 import android.widget.FrameLayout;
 
 import com.event.report.AdEventReportUtils;
@@ -68,12 +67,10 @@ public class BannerManager {
         // replaced.
         destroy();
         bannerView = new NVBannerView(activity);
-        FrameLayout.LayoutParams layoutParams;
-        Window window = activity.getWindow();
         // The banner goes straight onto the window's decor view, so it overlays the content
         // whatever the activity's own layout is.
-        FrameLayout decorView = (FrameLayout) window.getDecorView();
-        layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+        FrameLayout decorView = (FrameLayout) activity.getWindow().getDecorView();
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         if (isShowTop) {
             layoutParams.gravity = Gravity.TOP;
         } else {
